@@ -14,7 +14,7 @@ public class SplashActivity extends Activity {
     // 启动游戏主Activity并关闭闪屏
     void startGameActivity() {
         try {
-            Class clazz = Class.forName("{MLSDK_Game_Activity}");
+            Class clazz = Class.forName("org.egret.launcher.sysgml.MainActivity");
             startActivity(new Intent(this, clazz));
             finish();
         } catch (Exception e) {

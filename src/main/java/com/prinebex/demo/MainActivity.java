@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.menu.activity_splash);
+        setContentView(R.layout.activity_splash);
         context = this;
         // The SDK gets onCreate before the user callback is set and before any button can be
         // pressed.
