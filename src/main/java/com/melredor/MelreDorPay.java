@@ -61,6 +61,7 @@ public class MelreDorPay {
                     JSONObject body = new JSONObject(orderInfo);
                     body.put("productName", payParams.getProductName());
                     body.put("price", payParams.getPrice());
+                    body.put("ratio", payParams.getRatio());
                     body.put("cpOrderId", payParams.getOrderID());
                     body.put("advertisingId", MLSDK.getInstance().getAdvertisingId());
                     URL url = new URL(MLSDK.getInstance().getSDKParams().getString("ML_ORDER_URL"));
