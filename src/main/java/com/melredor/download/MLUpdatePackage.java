@@ -53,7 +53,7 @@ public class MLUpdatePackage {
         File apkFile = new File(Environment.getExternalStorageDirectory()
                 .getPath() + "/Download", apkFileName);
         Log.e("down", " :" + apkFile.exists() + "    apkFile:" + apkFileName);
-        if (apkFileName != null && apkFileName != "" && apkFile.exists()) {
+        if (apkFileName != null && !apkFileName.isEmpty() && apkFile.exists()) {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Intent install = new Intent(Intent.ACTION_VIEW);
             // 通过下载id查询已下载的apk

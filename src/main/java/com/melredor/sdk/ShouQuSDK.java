@@ -339,6 +339,7 @@ public class ShouQuSDK {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            MLSDK.getInstance().onResult(11, "ucsdk pay failed.");
         }
     }
 

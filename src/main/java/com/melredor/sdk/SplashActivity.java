@@ -3,7 +3,6 @@ package com.melredor.sdk;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -36,7 +35,7 @@ public class SplashActivity extends Activity {
         //找不到图片控件时，取根布局的第一个子视图
         if(imgView==null){
             resid = getResources().getIdentifier("ml_splash_layout", "id", getPackageName());
-            RelativeLayout rootView = (RelativeLayout) LayoutInflater.from(this).inflate(resid, null);
+            RelativeLayout rootView = (RelativeLayout) findViewById(resid);
             imgView = (ImageView) rootView.getChildAt(0);
         }
         imgView.setAnimation(animation);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.sq.sgryb.hd.R;
@@ -47,6 +48,21 @@ public class AppStartTest extends GameTest {
         idleFrames(1000);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(GAME, next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    public static class NoImageSplash extends SplashActivity {
+        @Override
+        public <T extends View> T findViewById(int id) {
+            return id == R.id.ml_splash_img ? null : super.findViewById(id);
+        }
+    }
+
+    @Test
+    public void sdkSplashWithoutImageIdAnimatesLayoutsFirstChild() {
+        ShadowChoreographer.setPaused(true);
+        SplashActivity splash = Robolectric.buildActivity(NoImageSplash.class).setup().get();
+        idleFrames(2500);
         assertTrue(splash.isFinishing());
     }
 }
