@@ -16,9 +16,8 @@ public class ShouQuSplashActivity extends SqSplashActivity {
         try
         {
             //闪屏结束后启动游戏主界面
-            String clazzName = "org.egret.launcher.sysgml.MainActivity";
-            Class<?> clazz = Class.forName(clazzName);
-            Intent intent = new Intent(ShouQuSplashActivity.this, clazz);
+            Class<?> clazz = Class.forName("org.egret.launcher.sysgml.MainActivity");
+            Intent intent = new Intent(this, clazz);
             startActivity(intent);
             finish();
         }

@@ -13,7 +13,7 @@ public class SplashActivity extends Activity {
     // 启动游戏主Activity并关闭闪屏
     void startGameActivity() {
         try {
-            Class clazz = Class.forName("org.egret.launcher.sysgml.MainActivity");
+            Class<?> clazz = Class.forName("org.egret.launcher.sysgml.MainActivity");
             startActivity(new Intent(this, clazz));
             finish();
         } catch (Exception e) {
@@ -31,11 +31,11 @@ public class SplashActivity extends Activity {
         animation.setRepeatCount(0);
         animation.setDuration(2000);
         resid = getResources().getIdentifier("ml_splash_img", "id", getPackageName());
-        ImageView imgView = (ImageView) findViewById(resid);
+        ImageView imgView = findViewById(resid);
         //找不到图片控件时，取根布局的第一个子视图
         if(imgView==null){
             resid = getResources().getIdentifier("ml_splash_layout", "id", getPackageName());
-            RelativeLayout rootView = (RelativeLayout) findViewById(resid);
+            RelativeLayout rootView = findViewById(resid);
             imgView = (ImageView) rootView.getChildAt(0);
         }
         imgView.setAnimation(animation);
