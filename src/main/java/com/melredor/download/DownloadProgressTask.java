@@ -9,12 +9,12 @@ final class DownloadProgressTask implements Runnable {
     private final int currentColumn;
     private final int totalColumn;
 
-    DownloadProgressTask(DownloadObserver o, Cursor c, int curColumn,
-                         int totlColumn) {
-        observer = o;
-        cursor = c;
-        currentColumn = curColumn;
-        totalColumn = totlColumn;
+    DownloadProgressTask(DownloadObserver observer, Cursor cursor, int currentColumn,
+                         int totalColumn) {
+        this.observer = observer;
+        this.cursor = cursor;
+        this.currentColumn = currentColumn;
+        this.totalColumn = totalColumn;
     }
 
     @Override

@@ -153,7 +153,7 @@ public class ShouQuSDK {
                     Log.i(Tag, "login success uid:" + uid);
 
                     //创建CP的Session结构
-                    Map<String, String> mSessionData = new HashMap();
+                    Map<String, String> mSessionData = new HashMap<>();
                     mSessionData.put("userId", uid);//接入渠道的用户ID
                     mSessionData.put("timestamp", "" + tstamp);
                     mSessionData.put("sign", sign);
@@ -258,7 +258,7 @@ public class ShouQuSDK {
             } else {
                 return;
             }
-            Map<String, String> datas = new HashMap();
+            Map<String, String> datas = new HashMap<>();
             datas.put("_id", type);// 事件名称
             datas.put("roleId", mldata.get("roleId"));// 角色ID
             datas.put("roleName", mldata.get("roleName"));// 角色名称
@@ -288,24 +288,24 @@ public class ShouQuSDK {
     }
 
     private SqPayParams decodePayParams(MLPayParams payParams) {
-        int radio = 10;
+        int ratio = 10;
         int count = 1;
         if (payParams.getRatio() > 0) {
-            radio = payParams.getRatio();
+            ratio = payParams.getRatio();
         }
-        Log.d(Tag, "radio:" + radio);
+        Log.d(Tag, "ratio:" + ratio);
         String productName = payParams.getProductName();
         //非绑元支付
         if (!productName.endsWith("绑元礼包")) {
             productName = "元宝";
-            count = payParams.getPrice() * radio / 100;
+            count = payParams.getPrice() * ratio / 100;
         }
 
         SqPayParams sqPayParams = new SqPayParams();
         sqPayParams.setAmount(payParams.getPrice());//道具金额
         sqPayParams.setCount(count);//道具数量
         sqPayParams.setItemName(productName);//道具名称
-        sqPayParams.setRatio(radio);//兑换比例
+        sqPayParams.setRatio(ratio);//兑换比例
         sqPayParams.setCustomParam(payParams.getOrderID());//游戏订单号
         return sqPayParams;
     }
