@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class UserJobsTest extends GameTest {
+public class UserTest extends GameTest {
     private final MelreDorUser user = MelreDorUser.getInstance();
 
     @Test
